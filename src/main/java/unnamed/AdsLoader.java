@@ -12,6 +12,9 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class AdsLoader {
 
 	private String adsUrl = "http://api.adserver.example/Advertisement/1.1/GetAds";
@@ -118,11 +121,11 @@ public final class AdsLoader {
 		return sb.toString();
 	}
 
-	private static String getJsonString(JsonObject jsonObj, String key) {
+	private static String getJsonString(JSONObject jsonObj, String key) {
 		String result = "";
 		try {
 			result = jsonObj.getString(key);
-		} catch (JsonException e) {
+		} catch (JSONException e) {
 			result = "";
 			e.printStackTrace();
 		}
@@ -328,7 +331,7 @@ public final class AdsLoader {
 				System.out.println("Json  new = " + message);
 				_same.beaconUrl = "";
 				try {
-					JsonObject jsonObj = new JsonObject(message);
+					JSONObject jsonObj = new JSONObject(message);
 
 					System.out.println("1");
 					_same.url = getJsonString(jsonObj, "url");
@@ -361,7 +364,7 @@ public final class AdsLoader {
 						if (_same.showAt.equalsIgnoreCase("full"))
 							_same.getRequest(_same.url);
 					}
-				} catch (JsonException e) {
+				} catch (JSONException e) {
 					System.out.println("Json Parser Ex");
 
 					e.printStackTrace();
