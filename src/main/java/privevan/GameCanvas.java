@@ -14,6 +14,7 @@ import unnamed.Background;
 import unnamed.EnemySprite;
 import unnamed.Explosion;
 import unnamed.PlayerPlane;
+import unnamed.PreferenceStore;
 import unnamed.Ship;
 import unnamed.Torpedo;
 
@@ -208,7 +209,7 @@ public final class GameCanvas extends Canvas {
         // and 10 per hit.
         health = screenHeight / 4;
         scrollStep = screenHeight / 32;
-        playerPlane.reset();
+        playerPlane.positionSprite();
 
         // The plane stays hidden while the ready image shows; paint makes it visible after 40
         // frames.
@@ -398,7 +399,7 @@ public final class GameCanvas extends Canvas {
 
                     if (score > bestScore) {
                         bestScore = score;
-                        ScoreStore.save("MAXscore", (new StringBuffer()).append("").append(bestScore).toString());
+                        PreferenceStore.save("MAXscore", (new StringBuffer()).append("").append(bestScore).toString());
                     } else if (MenuScreen.pendingMenu != null) {
                         running = false;
                         gameState = STATE_MENU;
@@ -608,7 +609,7 @@ public final class GameCanvas extends Canvas {
         for (int i = 0; i < enemyCount; i++) {
            
             if (enemySprites[i].getSprite().isVisible()) {
-                enemySprites[i].move();
+                enemySprites[i].moveLeft();
             }
             // An enemy that has fully left the left edge is hidden and placed again at its slot's
             // position.
@@ -648,7 +649,8 @@ public final class GameCanvas extends Canvas {
     }
 
     private void checkCollisions() {
-      
+        // The checks use the collision rectangles: MicroEmulator's pixel-level test throws for
+        // any sprite frame but the first.
         for (int i = 0; i < torpedoCount; i++) {
           
             if (torpedoes[i].getSprite().isVisible()) {
@@ -656,7 +658,7 @@ public final class GameCanvas extends Canvas {
                     // A hit scores 20, clears the enemy and returns the torpedo. hitFlags is
                     // indexed by the torpedo index here but by enemy index elsewhere, which works
                     // only while torpedoCount is at most enemyCount.
-                    if (torpedoes[i].getSprite().collidesWith(enemySprites[j].getSprite(), true) && enemySprites[j].getSprite().isVisible()) {
+                    if (torpedoes[i].getSprite().collidesWith(enemySprites[j].getSprite(), false) && enemySprites[j].getSprite().isVisible()) {
                         
                         explosion.placeAt(enemySprites[j].getSprite().getX(), enemySprites[j].getSprite().getY());
                         explosion.getSprite().setVisible(true);
@@ -677,7 +679,7 @@ public final class GameCanvas extends Canvas {
         for (int i = 0; i < enemyCount; i++) {
             // Touching an enemy removes it even while the plane is hidden during the ready screen,
             // but damage and the explosion apply only when the plane is visible.
-            if (PlayerPlane.planeSprite.collidesWith(enemySprites[i].getSprite(), true)) {
+            if (PlayerPlane.planeSprite.collidesWith(enemySprites[i].getSprite(), false)) {
                 enemySprites[i].getSprite().setVisible(false);
                 enemySprites[i].placeRandomly(i);
                 if (PlayerPlane.planeSprite.isVisible()) {
@@ -693,7 +695,7 @@ public final class GameCanvas extends Canvas {
         }
        
         for (int i = 0; i < shipCount; i++) {
-            if (ships[i].getSprite().collidesWith(PlayerPlane.planeSprite, true) && PlayerPlane.planeSprite.isVisible()) {
+            if (ships[i].getSprite().collidesWith(PlayerPlane.planeSprite, false) && PlayerPlane.planeSprite.isVisible()) {
                 explosion.placeAt(ships[i].getSprite().getX(), ships[i].getSprite().getY());
                 explosion.getSprite().setVisible(true);
                 ships[i].getSprite().setVisible(false);
@@ -708,7 +710,7 @@ public final class GameCanvas extends Canvas {
         for (int i = 0; i < shipCount; i++) {
            
             for (int j = 0; j < enemyCount; j++) {
-                if (ships[i].getSprite().collidesWith(enemySprites[j].getSprite(), true) && enemySprites[j].getSprite().isVisible()) {
+                if (ships[i].getSprite().collidesWith(enemySprites[j].getSprite(), false) && enemySprites[j].getSprite().isVisible()) {
                 
                     explosion.placeAt(ships[i].getSprite().getX(), ships[i].getSprite().getY());
                     explosion.getSprite().setVisible(true);
@@ -734,22 +736,22 @@ public final class GameCanvas extends Canvas {
     private void loadImages() {
         try {
           
-            exitImage = ImageScaler.scale(Image.createImage("/res/items/score/exit.png"), screenWidth, screenHeight);
+            exitImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/exit.png"), screenWidth, screenHeight);
 
             // Each image has two frames side by side, so widths are doubled, giving frames a whole
             // number of pixels wide; the sprites in createSprites split them at width / 2.
-            birdImage = ImageScaler.scale(Image.createImage("/res/items/score/bird.png"), 2 * (int) (0.3125 * screenWidth / 2), (int) (0.25 * screenHeight / 2));
+            birdImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/bird.png"), 2 * (int) (0.3125 * screenWidth / 2), (int) (0.25 * screenHeight / 2));
             
-            scoreImage = ImageScaler.scale(Image.createImage("/res/items/score/score.png"), (int) (0.2916666666666667D * screenWidth), (int) (0.0625D * screenHeight));
+            scoreImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/score.png"), (int) (0.2916666666666667D * screenWidth), (int) (0.0625D * screenHeight));
             // This call replaces the smaller score image scaled on the line above with a
             // full-screen one.
-            scoreImage = ImageScaler.scale(Image.createImage("/res/items/score/score.png"), screenWidth, screenHeight);
-            missionFailedImage = ImageScaler.scale(Image.createImage("/res/items/score/missionfailed.png"), screenWidth, screenHeight);
+            scoreImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/score.png"), screenWidth, screenHeight);
+            missionFailedImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/missionfailed.png"), screenWidth, screenHeight);
            
-            pauseImage = ImageScaler.scale(Image.createImage("/res/items/score/pause.png"), (int) (0.625D * screenWidth), (int) (0.15625D * screenHeight));
-            readyImage = ImageScaler.scale(Image.createImage("/res/items/score/ready.png"), 2 * screenWidth / 3, 2 * screenHeight / 3);
+            pauseImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/pause.png"), (int) (0.625D * screenWidth), (int) (0.15625D * screenHeight));
+            readyImage = ImageScaler.scaleImage(Image.createImage("/res/items/score/ready.png"), 2 * screenWidth / 3, 2 * screenHeight / 3);
            
-            heliImage = ImageScaler.scale(Image.createImage("/res/items/player/heli.png"), 2 * (int) (0.4166666666666667D * screenWidth), (int) (0.109375D * screenHeight));
+            heliImage = ImageScaler.scaleImage(Image.createImage("/res/items/player/heli.png"), 2 * (int) (0.4166666666666667D * screenWidth), (int) (0.109375D * screenHeight));
         
 
            
