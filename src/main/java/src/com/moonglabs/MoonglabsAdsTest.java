@@ -43,8 +43,10 @@ public class MoonglabsAdsTest extends MIDlet implements AdsListener,
 	@Override
 	public void startApp() {
 		display = Display.getDisplay(this);
-		form.append(AdsLoader.userAgent);
-		form.append("Ads Demo");
+		if (form.size() == 0) {
+			form.append(AdsLoader.userAgent);
+			form.append("Ads Demo");
+		}
 		form.addCommand(getAdsCommand);
 		form.addCommand(clickCommand);
 
@@ -74,7 +76,7 @@ public class MoonglabsAdsTest extends MIDlet implements AdsListener,
 			adsLoader.openUrl(clickUrl);
 
 		} else if (c == exitCommand) {
-			System.exit(1);
+			notifyDestroyed();
 		}
 
 	}
@@ -92,7 +94,8 @@ public class MoonglabsAdsTest extends MIDlet implements AdsListener,
 			clickUrl = (String) item.elementAt(1);
 
 			form.append(AdsLoader.userAgent);
-			form.append("image size " + adImage.getHeight());
+			if (adImage != null)
+				form.append("image size " + adImage.getHeight());
 
 			display.setCurrent(form);
 		} catch (Exception wa) {
