@@ -13,6 +13,7 @@
  *   Image?width=W&height=H  redirects to Image.png, a W x H PNG
  *   Beacon, Click  answer how often they were reached
  *   Hits?path=P  how often P was reached
+ *   Agent?path=P  the User-Agent header that P was last reached with
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +41,7 @@ public class AdServer {
 
     static final Map<String, String> userAgents = new ConcurrentHashMap<>();
     static final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    static final Map<String, String> agents = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -55,6 +57,7 @@ public class AdServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         int count = hits.merge(name, 1, Integer::sum);
+        agents.put(name, String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
         switch (name) {
             case "GetUserAgent":
                 send(exchange, "text/plain", userAgents.getOrDefault(query.get("model"), "false").getBytes(StandardCharsets.UTF_8));
@@ -82,6 +85,9 @@ public class AdServer {
                 break;
             case "Hits":
                 send(exchange, "text/plain", String.valueOf(hits.getOrDefault(query.get("path"), 0)).getBytes(StandardCharsets.UTF_8));
+                break;
+            case "Agent":
+                send(exchange, "text/plain", agents.getOrDefault(query.get("path"), "").getBytes(StandardCharsets.UTF_8));
                 break;
             default:
                 exchange.sendResponseHeaders(404, -1);

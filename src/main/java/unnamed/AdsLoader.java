@@ -194,6 +194,7 @@ public final class AdsLoader {
 
 				System.out.println(reqString);
 				os.write(reqString.getBytes());
+				os.close();
 
 				StringBuffer strBuf = new StringBuffer();
 				int respCode = hc.getResponseCode();
@@ -217,9 +218,11 @@ public final class AdsLoader {
 		} catch (Exception ie) {
 			ie.printStackTrace();
 		} finally {
-			// an unopened connection makes this throw a NullPointerException
 			try {
-				hc.close();
+				if (is != null)
+					is.close();
+				if (hc != null)
+					hc.close();
 				hc = null;
 
 				System.gc();
@@ -288,9 +291,11 @@ public final class AdsLoader {
 		} catch (Exception ie) {
 			ie.printStackTrace();
 		} finally {
-			// an unopened connection makes this throw a NullPointerException
 			try {
-				hc.close();
+				if (is != null)
+					is.close();
+				if (hc != null)
+					hc.close();
 				hc = null;
 
 				System.gc();
@@ -330,6 +335,7 @@ public final class AdsLoader {
 					&& message.length() > 2) {
 				System.out.println("Json  new = " + message);
 				_same.beaconUrl = "";
+				_same.isAdFound = "";
 				try {
 					JSONObject jsonObj = new JSONObject(message);
 
@@ -395,7 +401,8 @@ public final class AdsLoader {
 	static void fetchUserAgent(AdsLoader adsLoader) {
 		AdsLoader _same = adsLoader;
 
-		_same.userAgent = PreferenceStore.load(_same.userAgentKey);
+		userAgentHeader = PreferenceStore.load(_same.userAgentKey);
+		_same.userAgent = _same.urlEncode(userAgentHeader);
 
 		if (_same.userAgent.equalsIgnoreCase("")) {
 			String UaUrlString = _same.userAgentUrl
@@ -423,7 +430,7 @@ public final class AdsLoader {
 
 				_same.userAgent = _same.urlEncode(_same.userAgent);
 
-				PreferenceStore.save(_same.userAgentKey, _same.userAgent);
+				PreferenceStore.save(_same.userAgentKey, user);
 
 			}
 		}

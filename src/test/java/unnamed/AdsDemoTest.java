@@ -106,8 +106,14 @@ public class AdsDemoTest {
 
         get(BASE + "SetUserAgent?model=MicroEmulator", "Phone/1.0 (MIDP-2.0)"); // the phone's browser
         AdsLoader.fetchUserAgent(new AdsLoader(demo, "YOUR_AD_ID", 240, 320, demo, "Other", "false"));
-        assertEquals("Phone%2F1.0%20(MIDP%2D2.0)", PreferenceStore.load("deviceuseragent"));
+        assertEquals("Phone/1.0 (MIDP-2.0)", PreferenceStore.load("deviceuseragent"));
         assertEquals("Phone%2F1.0%20(MIDP%2D2.0)", AdsLoader.userAgent);
+
+        Phone.set(AdsLoader.class, "userAgentHeader", ""); // a later launch reads the stored agent
+        AdsLoader.fetchUserAgent(new AdsLoader(demo, "YOUR_AD_ID", 240, 320, demo, "Other", "false"));
+        assertEquals("Phone%2F1.0%20(MIDP%2D2.0)", AdsLoader.userAgent);
+        adFor("T3");
+        assertEquals("Phone/1.0 (MIDP-2.0)", get(BASE + "Agent?path=Beacon", "test"));
     }
 
     @Test
