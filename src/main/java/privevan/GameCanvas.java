@@ -63,7 +63,7 @@ public final class GameCanvas extends Canvas {
     private int shipTimer;
     private int shipIndex;
 
-    private int scrollStep;
+    private int hitDamage;
     private int health;
 
     private boolean moveLeft;
@@ -75,7 +75,7 @@ public final class GameCanvas extends Canvas {
     private boolean dropping;
 
     private int scrollOffset;
-    private int scrollLimit;
+    private int rightLimit;
     private int topLimit;
     private int bottomLimit;
 
@@ -85,7 +85,7 @@ public final class GameCanvas extends Canvas {
     private Sprite waveSprites[];
     private Sprite soundIcon;
 
-    private Sprite player;
+    private Sprite helicopter;
     private Sprite pauseButton;
 
     private Image birdImage;
@@ -192,7 +192,7 @@ public final class GameCanvas extends Canvas {
         scrollOffset = 0;
         // The right movement limit is the full width, so the plane and helicopter stop or reset at
         // the right screen edge.
-        scrollLimit = screenWidth;
+        rightLimit = screenWidth;
         topLimit = Resources.topBarImage.getHeight();
         // The top and bottom bars are taken to be the same height, so one image height sets both
         // vertical movement limits.
@@ -204,11 +204,11 @@ public final class GameCanvas extends Canvas {
         ImageScaler.soundToggle.setFrame(1);
         frameCounter = 0;
         // Health starts at a quarter of the height and the bar draws health << 1, so a full bar is
-        // half the height, matching the outline drawn in paint. Each hit removes scrollStep, a
+        // half the height, matching the outline drawn in paint. Each hit removes hitDamage, a
         // thirty-second of the height, so eight hits end the game; at height 320 that is 80 health
         // and 10 per hit.
         health = screenHeight / 4;
-        scrollStep = screenHeight / 32;
+        hitDamage = screenHeight / 32;
         playerPlane.positionSprite();
 
         // The plane stays hidden while the ready image shows; paint makes it visible after 40
@@ -219,7 +219,7 @@ public final class GameCanvas extends Canvas {
         waveSprites[0].setFrame(0);
         waveSprites[1].setFrame(0);
         waveSprites[1].setPosition(screenWidth, screenHeight / 8);
-        player.setPosition(0, screenHeight / 8);
+        helicopter.setPosition(0, screenHeight / 8);
         // Frame 3 is set here before the explosion is made inactive.
         explosion.getSprite().setFrame(3);
         pauseButton.setPosition(screenWidth / 2 - pauseButton.getWidth() / 2, screenHeight / 2 - pauseButton.getHeight() / 2);
@@ -236,9 +236,9 @@ public final class GameCanvas extends Canvas {
             torpedoes[i].attachTo(PlayerPlane.planeSprite);
             torpedoes[i].setActive(false);
         }
-        player.setVisible(false);
+        helicopter.setVisible(false);
         for (int i = 0; i < shipCount; i++) {
-            ships[i].attachTo(player);
+            ships[i].attachTo(helicopter);
             ships[i].setActive(false);
         }
         waveSprites[0].setVisible(false);
@@ -346,7 +346,7 @@ public final class GameCanvas extends Canvas {
                 ImageScaler.soundToggle.setFrame(0);
 
             }
-            player.paint(graphics1);
+            helicopter.paint(graphics1);
             // The per-frame update runs inside paint, so game speed follows the repaint rate; only
             // one direction is applied per frame, in the order left, right, up, down.
             if (running && !gamecanvas3.gameOver && !paused && !gamecanvas3.showReady && !gameExit) {
@@ -358,7 +358,7 @@ public final class GameCanvas extends Canvas {
                     }
                 } else if (gamecanvas3.moveRight) {
                     gamecanvas7 = gamecanvas3;
-                    if (PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() < gamecanvas7.scrollLimit) {
+                    if (PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() < gamecanvas7.rightLimit) {
                         gamecanvas7.playerPlane.moveHorizontally(1);
                     }
                 } else if (gamecanvas3.moveUp) {
@@ -381,7 +381,7 @@ public final class GameCanvas extends Canvas {
                 gamecanvas3.moveClouds();
                 gamecanvas3.updateSprites();
                 GameCanvas gamecanvas8 = gamecanvas3;
-                // Health can go below zero because each hit takes a whole scrollStep; any value at
+                // Health can go below zero because each hit takes a whole hitDamage; any value at
                 // or below zero ends the game.
                 if (gamecanvas3.health <= 0) {
                     gamecanvas8.gameOver = true;
@@ -529,22 +529,22 @@ public final class GameCanvas extends Canvas {
                 enemyLaunched = false;
             }
            
-            if (!player.isVisible()) {
-                player.setVisible(true);
+            if (!helicopter.isVisible()) {
+                helicopter.setVisible(true);
             }
         }
        
        
-        if (player.isVisible()) {
-            player.move(screenWidth / 90, 0);
+        if (helicopter.isVisible()) {
+            helicopter.move(screenWidth / 90, 0);
         }
 
-        if (player.getX() >= scrollLimit) {
-            player.setVisible(false);
-            player.setPosition(0, screenHeight / 8);
+        if (helicopter.getX() >= rightLimit) {
+            helicopter.setVisible(false);
+            helicopter.setPosition(0, screenHeight / 8);
         }
         
-        if (player.isVisible()) {
+        if (helicopter.isVisible()) {
         
             // While the helicopter is on screen, one ship is launched from it every 40 ticks of
             // shipTimer, taking the slots in turn; a slot that is still visible is skipped for
@@ -556,7 +556,7 @@ public final class GameCanvas extends Canvas {
                 }
                 if (!ships[shipIndex].getSprite().isVisible()) {
                     ships[shipIndex].getSprite().setVisible(true);
-                    ships[shipIndex].attachTo(player);
+                    ships[shipIndex].attachTo(helicopter);
 
                 }
                 shipIndex++;
@@ -591,7 +591,7 @@ public final class GameCanvas extends Canvas {
             // helicopter is off screen, so enemies and ships do not share a pass.
             if (frameCounter % (30 + loopIndex * 40) == 0) {
                
-                if (!enemySprites[loopIndex].getSprite().isVisible() && !player.isVisible()) {
+                if (!enemySprites[loopIndex].getSprite().isVisible() && !helicopter.isVisible()) {
                     enemySprites[loopIndex].getSprite().setVisible(true);
                     enemyLaunched = true;
                 }
@@ -688,7 +688,7 @@ public final class GameCanvas extends Canvas {
 
                    
                     if (health > 0) {
-                        health -= scrollStep;
+                        health -= hitDamage;
                     }
                 }
             }
@@ -699,10 +699,10 @@ public final class GameCanvas extends Canvas {
                 explosion.placeAt(ships[i].getSprite().getX(), ships[i].getSprite().getY());
                 explosion.getSprite().setVisible(true);
                 ships[i].getSprite().setVisible(false);
-                ships[i].attachTo(player);
+                ships[i].attachTo(helicopter);
                
                 if (health > 0) {
-                    health -= scrollStep;
+                    health -= hitDamage;
                 }
             }
         }
@@ -716,7 +716,7 @@ public final class GameCanvas extends Canvas {
                     explosion.getSprite().setVisible(true);
                    
                     ships[i].getSprite().setVisible(false);
-                    ships[i].attachTo(player);
+                    ships[i].attachTo(helicopter);
                     enemySprites[j].getSprite().setVisible(false);
                     enemySprites[j].placeRandomly(j);
                 }
@@ -808,7 +808,7 @@ public final class GameCanvas extends Canvas {
 
         ImageScaler.soundToggle = new Sprite(ImageScaler.soundToggleImage, ImageScaler.soundToggleImage.getWidth() / 2, ImageScaler.soundToggleImage.getHeight());
         explosion.createSprite();
-        player = new Sprite(heliImage, heliImage.getWidth() / 2, heliImage.getHeight());
+        helicopter = new Sprite(heliImage, heliImage.getWidth() / 2, heliImage.getHeight());
       
     }
 
@@ -1123,49 +1123,43 @@ public final class GameCanvas extends Canvas {
         }
     }
 
-    protected final void pointerPressed(int i, int j) {
+    protected final void pointerPressed(int x, int y) {
 
          // Taps inside the close icon's box at the bottom-right corner go to the menu before any
          // play handling, so they never also steer or fire.
-         if (i > (screenWidth - ImageScaler.closeImage.getWidth()) && j > (screenHeight - ImageScaler.closeImage.getHeight()) ) {
+         if (x > (screenWidth - ImageScaler.closeImage.getWidth()) && y > (screenHeight - ImageScaler.closeImage.getHeight()) ) {
              midlet.showMenu();
             return ;
         }
         if ((running || paused) ) {
-            // The names are crossed on purpose: px holds the vertical coordinate j and py holds
-            // the horizontal coordinate i, and every test below uses them that way.
-            int px = j;
-            int py = i;
-          
-            GameCanvas mygamecanvas3 = this;
             // The outer sixths of the width steer sideways; otherwise a tap above or below the
             // plane steers vertically, for example a tap at y 10 with the plane's top at 100 sets
             // moveUp.
-            if (py > 0 && py < mygamecanvas3.screenWidth / 6) {
-                mygamecanvas3.moveLeft = true;
-            } else if (py > 5 * mygamecanvas3.screenWidth / 6  && py < mygamecanvas3.screenWidth ) {
-                mygamecanvas3.moveRight = true;
-            } else if (px > 0  && px < PlayerPlane.planeSprite.getY()) {
-                mygamecanvas3.moveUp  = true;
-            } else if (px > PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && px < mygamecanvas3.screenHeight) {
-                mygamecanvas3.moveDown  = true;
+            if (x > 0 && x < screenWidth / 6) {
+                moveLeft = true;
+            } else if (x > 5 * screenWidth / 6  && x < screenWidth ) {
+                moveRight = true;
+            } else if (y > 0  && y < PlayerPlane.planeSprite.getY()) {
+                moveUp  = true;
+            } else if (y > PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && y < screenHeight) {
+                moveDown  = true;
             }
             // A tap inside the plane's bounds fills the first free torpedo slot, in order 0 to 3,
             // like the fire keys; once all four are set, further taps do nothing.
-            if (py > PlayerPlane.planeSprite.getX() && py < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && px > PlayerPlane.planeSprite.getY() && px < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && !mygamecanvas3.fireKeys[0]) {
-                mygamecanvas3.fireKeys[0] = true;
+            if (x > PlayerPlane.planeSprite.getX() && x < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && y > PlayerPlane.planeSprite.getY() && y < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && !fireKeys[0]) {
+                fireKeys[0] = true;
                 return;
             }
-            if (py > PlayerPlane.planeSprite.getX() && py < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && px > PlayerPlane.planeSprite.getY() && px < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && mygamecanvas3.fireKeys[0] && !mygamecanvas3.fireKeys[1]) {
-                mygamecanvas3.fireKeys[1] = true;
+            if (x > PlayerPlane.planeSprite.getX() && x < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && y > PlayerPlane.planeSprite.getY() && y < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && fireKeys[0] && !fireKeys[1]) {
+                fireKeys[1] = true;
                 return;
             }
-            if (py > PlayerPlane.planeSprite.getX() && py < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && px > PlayerPlane.planeSprite.getY() && px < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && mygamecanvas3.fireKeys[0] && mygamecanvas3.fireKeys[1] && !mygamecanvas3.fireKeys[2]) {
-                mygamecanvas3.fireKeys[2] = true;
+            if (x > PlayerPlane.planeSprite.getX() && x < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && y > PlayerPlane.planeSprite.getY() && y < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && fireKeys[0] && fireKeys[1] && !fireKeys[2]) {
+                fireKeys[2] = true;
                 return;
             }
-            if (py > PlayerPlane.planeSprite.getX() && py < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && px > PlayerPlane.planeSprite.getY() && px < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && mygamecanvas3.fireKeys[0] && mygamecanvas3.fireKeys[1] && mygamecanvas3.fireKeys[2] && !mygamecanvas3.fireKeys[3]) {
-                mygamecanvas3.fireKeys[3] = true;
+            if (x > PlayerPlane.planeSprite.getX() && x < PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() && y > PlayerPlane.planeSprite.getY() && y < PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() && fireKeys[0] && fireKeys[1] && fireKeys[2] && !fireKeys[3]) {
+                fireKeys[3] = true;
                 return;
             }
         }

@@ -189,7 +189,7 @@ public class PlayTest {
     @Test
     public void enemiesComeInOnTheirScheduleAndTheHelicopterDropsShips() throws Exception {
         Phone.set(canvas, "health", Integer.valueOf(1000)); // no game over on the way
-        Sprite helicopter = (Sprite) Phone.get(canvas, "player");
+        Sprite helicopter = (Sprite) Phone.get(canvas, "helicopter");
         Sprite ship = ((Ship[]) Phone.get(canvas, "ships"))[0].getSprite();
         Phone.frames(canvas, 35);
         assertTrue("enemy 0 comes at frame 30", enemy(0).isVisible() || enemy(0).getX() < 240);
