@@ -268,17 +268,15 @@ public final class GameCanvas extends Canvas {
         // back, until a resume key or tap sets running again.
         if (!orientationOk) {
             running = false;
-            Graphics graphics = g;
-            GameCanvas gamecanvas = this;
             int j = getWidth();
-            int k = gamecanvas.getHeight();
-            graphics.setColor(25, 25, 25);
-            graphics.fillRect(0, 0, j, k);
-            graphics.setColor(255, 255, 255);
-            graphics.drawString("screen orientation change", j / 2, 55, 17);
-            graphics.drawString("is not supported", j / 2, 75, 17);
-            graphics.drawString("Please switch back to", j / 2, 95, 17);
-            graphics.drawString("previous screen orientation", j / 2, 115, 17);
+            int k = getHeight();
+            g.setColor(25, 25, 25);
+            g.fillRect(0, 0, j, k);
+            g.setColor(255, 255, 255);
+            g.drawString("screen orientation change", j / 2, 55, 17);
+            g.drawString("is not supported", j / 2, 75, 17);
+            g.drawString("Please switch back to", j / 2, 95, 17);
+            g.drawString("previous screen orientation", j / 2, 115, 17);
             return;
         }
         g.setColor(25, 25, 25);
@@ -287,115 +285,101 @@ public final class GameCanvas extends Canvas {
         g.setColor(255, 255, 255);
         if (gameState == STATE_PLAY) {
 
-            Graphics graphics1 = g;
-            GameCanvas gamecanvas1 = this;
-            background.paint(graphics1);
-            gamecanvas1.waveSprites[0].paint(graphics1);
-            gamecanvas1.waveSprites[1].paint(graphics1);
-            Graphics graphics2 = graphics1;
-            GameCanvas gamecanvas2 = gamecanvas1;
+            background.paint(g);
+            waveSprites[0].paint(g);
+            waveSprites[1].paint(g);
             // health bar
-            graphics2.setColor(255, 255, 0);
-            graphics2.fillRect(gamecanvas2.screenWidth / 16 - gamecanvas2.screenWidth / 48, gamecanvas2.screenHeight / 4, gamecanvas2.screenWidth / 48, gamecanvas2.health << 1);
-            graphics2.setColor(255, 0, 0);
-            graphics2.drawRect(gamecanvas2.screenWidth / 16 - gamecanvas2.screenWidth / 48, gamecanvas2.screenHeight / 4, gamecanvas2.screenWidth / 48, gamecanvas2.screenHeight / 2);
-            graphics2.setColor(0, 0, 0);
-            Graphics graphics3 = graphics1;
-            GameCanvas gamecanvas3 = gamecanvas2;
-            graphics3.setFont(gamecanvas3.font);
-            graphics3.setColor(255, 255, 0);
+            g.setColor(255, 255, 0);
+            g.fillRect(screenWidth / 16 - screenWidth / 48, screenHeight / 4, screenWidth / 48, health << 1);
+            g.setColor(255, 0, 0);
+            g.drawRect(screenWidth / 16 - screenWidth / 48, screenHeight / 4, screenWidth / 48, screenHeight / 2);
+            g.setColor(0, 0, 0);
+            g.setFont(font);
+            g.setColor(255, 255, 0);
             // The second condition always holds when the first fails; larger screens draw the
             // score 2 * screenHeight / 320 pixels lower, for example 2 pixels lower at height 400.
-            if (gamecanvas3.screenHeight <= 320) {
-                graphics3.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), gamecanvas3.screenWidth / 2, scoreY, 17);
-            } else if (gamecanvas3.screenHeight > 320) {
-                graphics3.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), gamecanvas3.screenWidth / 2, scoreY + 2 * gamecanvas3.screenHeight / 320, 17);
+            if (screenHeight <= 320) {
+                g.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), screenWidth / 2, scoreY, 17);
+            } else if (screenHeight > 320) {
+                g.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), screenWidth / 2, scoreY + 2 * screenHeight / 320, 17);
             }
-            for (int l = 0; l < gamecanvas3.enemyCount; l++) {
-                gamecanvas3.enemySprites[l].paint(graphics1);
-            }
-
-            for (int i1 = 0; i1 < gamecanvas3.torpedoCount; i1++) {
-                gamecanvas3.torpedoes[i1].paint(graphics1);
+            for (int l = 0; l < enemyCount; l++) {
+                enemySprites[l].paint(g);
             }
 
-            for (int j1 = 0; j1 < gamecanvas3.shipCount; j1++) {
-                gamecanvas3.ships[j1].paint(graphics1);
+            for (int i1 = 0; i1 < torpedoCount; i1++) {
+                torpedoes[i1].paint(g);
+            }
+
+            for (int j1 = 0; j1 < shipCount; j1++) {
+                ships[j1].paint(g);
             }
                 
 
        
-            gamecanvas3.explosion.paint(graphics1);
-            PlayerPlane.planeSprite.paint(graphics1);
+            explosion.paint(g);
+            PlayerPlane.planeSprite.paint(g);
            
-            if (gamecanvas3.showReady) {
-                Graphics graphics4 = graphics1;
-                GameCanvas gamecanvas5 = gamecanvas3;
-                graphics4.drawImage(gamecanvas5.readyImage, gamecanvas5.screenWidth / 2, gamecanvas5.screenHeight / 2, 3);
+            if (showReady) {
+                g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
                 // frameCounter is shared: it times the ready screen here, the spawn schedule
                 // during play, and the game-over screen, and is reset to 0 between these uses.
-                if (gamecanvas3.frameCounter > 40) {
-                    gamecanvas3.showReady = false;
+                if (frameCounter > 40) {
+                    showReady = false;
                     PlayerPlane.planeSprite.setVisible(true);
-                    gamecanvas3.frameCounter = 0;
+                    frameCounter = 0;
                 }
-                gamecanvas3.frameCounter++;
+                frameCounter++;
             }
             if (paused) {
-                gamecanvas3.pauseButton.paint(graphics1);
+                pauseButton.paint(g);
                 ImageScaler.soundToggle.setFrame(0);
 
             }
-            helicopter.paint(graphics1);
+            helicopter.paint(g);
             // The per-frame update runs inside paint, so game speed follows the repaint rate; only
             // one direction is applied per frame, in the order left, right, up, down.
-            if (running && !gamecanvas3.gameOver && !paused && !gamecanvas3.showReady && !gameExit) {
-                GameCanvas gamecanvas7;
-                if (gamecanvas3.moveLeft) {
-                    gamecanvas7 = gamecanvas3;
+            if (running && !gameOver && !paused && !showReady && !gameExit) {
+                if (moveLeft) {
                     if (PlayerPlane.planeSprite.getX() > 0) {
-                        gamecanvas7.playerPlane.moveHorizontally(-1);
+                        playerPlane.moveHorizontally(-1);
                     }
-                } else if (gamecanvas3.moveRight) {
-                    gamecanvas7 = gamecanvas3;
-                    if (PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() < gamecanvas7.rightLimit) {
-                        gamecanvas7.playerPlane.moveHorizontally(1);
+                } else if (moveRight) {
+                    if (PlayerPlane.planeSprite.getX() + PlayerPlane.planeSprite.getWidth() < rightLimit) {
+                        playerPlane.moveHorizontally(1);
                     }
-                } else if (gamecanvas3.moveUp) {
-                    gamecanvas7 = gamecanvas3;
+                } else if (moveUp) {
                     // Upward motion stops one plane height below the top bar, not at the bar
                     // itself.
-                    if (PlayerPlane.planeSprite.getY() > gamecanvas7.topLimit + PlayerPlane.planeSprite.getHeight()) {
-                        gamecanvas7.playerPlane.moveVertically(-1);
+                    if (PlayerPlane.planeSprite.getY() > topLimit + PlayerPlane.planeSprite.getHeight()) {
+                        playerPlane.moveVertically(-1);
                     }
-                } else if (gamecanvas3.moveDown) {
-                    gamecanvas7 = gamecanvas3;
-                    if (PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() < gamecanvas7.bottomLimit) {
-                        gamecanvas7.playerPlane.moveVertically(1);
+                } else if (moveDown) {
+                    if (PlayerPlane.planeSprite.getY() + PlayerPlane.planeSprite.getHeight() < bottomLimit) {
+                        playerPlane.moveVertically(1);
                     }
                 }
-                gamecanvas3.checkCollisions();
-                gamecanvas3.updateShips();
-                gamecanvas3.updateEnemies();
-                gamecanvas3.updateTorpedoes();
-                gamecanvas3.moveClouds();
-                gamecanvas3.updateSprites();
-                GameCanvas gamecanvas8 = gamecanvas3;
+                checkCollisions();
+                updateShips();
+                updateEnemies();
+                updateTorpedoes();
+                moveClouds();
+                updateSprites();
                 // Health can go below zero because each hit takes a whole hitDamage; any value at
                 // or below zero ends the game.
-                if (gamecanvas3.health <= 0) {
-                    gamecanvas8.gameOver = true;
+                if (health <= 0) {
+                    gameOver = true;
                 }
-                gamecanvas3.background.scroll();
+                background.scroll();
                 ImageScaler.soundToggle.setFrame(1);
             }
-            if (gamecanvas3.gameOver) {
+            if (gameOver) {
 
                 // The branch runs when frameCounter is a multiple of 60, including 0, which
                 // happens right after the ready screen resets the counter. On a new best score
                 // only the score is saved, and the menu or exit choice waits for the next 60-frame
                 // mark.
-                if (gamecanvas3.frameCounter % 60 == 0) {
+                if (frameCounter % 60 == 0) {
 
                     if (score > bestScore) {
                         bestScore = score;
@@ -405,50 +389,46 @@ public final class GameCanvas extends Canvas {
                         gameState = STATE_MENU;
                     } else {
                     
-                        gamecanvas3.frameCounter = 0;
-                        gamecanvas3.gameOver = false;
+                        frameCounter = 0;
+                        gameOver = false;
                         running = false;
                         gameExit = true;
                         System.out.println("Now Game Exit True : ");
                     }
                 } else {
 
-                    graphics1.drawImage(gamecanvas3.missionFailedImage, gamecanvas3.getWidth() / 2 - gamecanvas3.missionFailedImage.getWidth() / 2, gamecanvas3.screenHeight / 2 - gamecanvas3.missionFailedImage.getHeight() / 2, 0);
-                    gamecanvas3.frameCounter++;
+                    g.drawImage(missionFailedImage, getWidth() / 2 - missionFailedImage.getWidth() / 2, screenHeight / 2 - missionFailedImage.getHeight() / 2, 0);
+                    frameCounter++;
                 }
             }
             if (gameExit) {
-                Graphics graphics5 = graphics1;
-                GameCanvas gamecanvas10 = gamecanvas3;
-                graphics5.setColor(0, 255, 0);
-                gamecanvas10.background.paint(graphics5);
-                graphics5.drawImage(gamecanvas10.exitImage, 0, 0, 0);
-                graphics5.setFont(gamecanvas10.font);
+                g.setColor(0, 255, 0);
+                background.paint(g);
+                g.drawImage(exitImage, 0, 0, 0);
+                g.setFont(font);
                 // The exit screen places the best and last scores by exact screen height: 320,
                 // 400, over 400, or under 320. Heights between 321 and 399 match no case and draw
                 // no numbers.
-                if (gamecanvas10.screenHeight == 320) {
-                    graphics5.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 3 - 5, 17);
-                    graphics5.drawString((new StringBuffer()).append("").append(score).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 2 - gamecanvas10.screenHeight / 32, 17);
-                } else if (gamecanvas10.screenHeight == 400) {
-                    graphics5.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 3 - 5, 17);
-                    graphics5.drawString((new StringBuffer()).append("").append(score).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 2 - gamecanvas10.screenHeight / 32, 17);
-                } else if (gamecanvas10.screenHeight > 400) {
-                    graphics5.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 3 - 5, 17);
-                    graphics5.drawString((new StringBuffer()).append("").append(score).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 2 - gamecanvas10.screenHeight / 32 + 3, 17);
-                } else if (gamecanvas10.screenHeight < 320) {
-                    graphics5.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 4 + gamecanvas10.screenHeight / 32 + 5, 17);
-                    graphics5.drawString((new StringBuffer()).append("").append(score).toString(), 2 * gamecanvas10.screenWidth / 3, gamecanvas10.screenHeight / 2 - gamecanvas10.screenHeight / 16 + 2, 17);
+                if (screenHeight == 320) {
+                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
+                } else if (screenHeight == 400) {
+                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
+                } else if (screenHeight > 400) {
+                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32 + 3, 17);
+                } else if (screenHeight < 320) {
+                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 4 + screenHeight / 32 + 5, 17);
+                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 16 + 2, 17);
                 }
             }
-            gamecanvas3.drawHud(graphics1);
+            drawHud(g);
 
-            Graphics graphics6 = graphics1;
-            GameCanvas gamecanvas12 = gamecanvas3;
-            graphics6.drawImage(ImageScaler.closeImage, gamecanvas12.screenWidth - ImageScaler.closeImage.getWidth(), gamecanvas12.screenHeight - ImageScaler.closeImage.getHeight(), 20);
+            g.drawImage(ImageScaler.closeImage, screenWidth - ImageScaler.closeImage.getWidth(), screenHeight - ImageScaler.closeImage.getHeight(), 20);
 
             if (!gameExit) {
-                ImageScaler.soundToggle.paint(graphics1);
+                ImageScaler.soundToggle.paint(g);
             }
             return;
         }
