@@ -299,9 +299,9 @@ public final class GameCanvas extends Canvas {
             // The second condition always holds when the first fails; larger screens draw the
             // score 2 * screenHeight / 320 pixels lower, for example 2 pixels lower at height 400.
             if (screenHeight <= 320) {
-                g.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), screenWidth / 2, scoreY, 17);
+                g.drawString("SCORE: " + score, screenWidth / 2, scoreY, 17);
             } else if (screenHeight > 320) {
-                g.drawString((new StringBuffer()).append("SCORE: ").append(score).append("").toString(), screenWidth / 2, scoreY + 2 * screenHeight / 320, 17);
+                g.drawString("SCORE: " + score, screenWidth / 2, scoreY + 2 * screenHeight / 320, 17);
             }
             for (int l = 0; l < enemyCount; l++) {
                 enemySprites[l].paint(g);
@@ -383,7 +383,7 @@ public final class GameCanvas extends Canvas {
 
                     if (score > bestScore) {
                         bestScore = score;
-                        PreferenceStore.save("MAXscore", (new StringBuffer()).append("").append(bestScore).toString());
+                        PreferenceStore.save("MAXscore", String.valueOf(bestScore));
                     } else if (MenuScreen.pendingMenu != null) {
                         running = false;
                         gameState = STATE_MENU;
@@ -410,17 +410,17 @@ public final class GameCanvas extends Canvas {
                 // 400, over 400, or under 320. Heights between 321 and 399 match no case and draw
                 // no numbers.
                 if (screenHeight == 320) {
-                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
-                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
+                    g.drawString(String.valueOf(bestScore), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString(String.valueOf(score), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
                 } else if (screenHeight == 400) {
-                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
-                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
+                    g.drawString(String.valueOf(bestScore), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString(String.valueOf(score), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32, 17);
                 } else if (screenHeight > 400) {
-                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
-                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32 + 3, 17);
+                    g.drawString(String.valueOf(bestScore), 2 * screenWidth / 3, screenHeight / 3 - 5, 17);
+                    g.drawString(String.valueOf(score), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 32 + 3, 17);
                 } else if (screenHeight < 320) {
-                    g.drawString((new StringBuffer()).append("").append(bestScore).toString(), 2 * screenWidth / 3, screenHeight / 4 + screenHeight / 32 + 5, 17);
-                    g.drawString((new StringBuffer()).append("").append(score).toString(), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 16 + 2, 17);
+                    g.drawString(String.valueOf(bestScore), 2 * screenWidth / 3, screenHeight / 4 + screenHeight / 32 + 5, 17);
+                    g.drawString(String.valueOf(score), 2 * screenWidth / 3, screenHeight / 2 - screenHeight / 16 + 2, 17);
                 }
             }
             drawHud(g);
@@ -740,7 +740,7 @@ public final class GameCanvas extends Canvas {
             soundIcon.setPosition(screenWidth - soundIcon.getWidth(), Resources.topBarImage.getHeight() + screenHeight / 32);
             soundIcon.setFrame(0);
         } catch (IOException ioexception) {
-            System.out.println((new StringBuffer()).append("Exception loadImage--MyGameCanvas ").append(ioexception).toString());
+            System.out.println("Exception loadImage--MyGameCanvas " + ioexception);
         }
         // Image loading must finish before createSprites, which builds sprites from birdImage,
         // pauseImage and heliImage.
@@ -1099,7 +1099,7 @@ public final class GameCanvas extends Canvas {
             graphics.drawImage(Resources.topBarImage, screenWidth / 2, scoreY, 33);
         } catch (Exception exception) {
 
-            System.out.println((new StringBuffer()).append("Exception drawAdd with GameCanvas : ").append(exception).toString());
+            System.out.println("Exception drawAdd with GameCanvas : " + exception);
         }
     }
 
