@@ -207,8 +207,6 @@ public final class AdsLoader {
 					}
 					data = bytestream.toByteArray();
 					bytestream.close();
-
-					is.close();
 				}
 			}
 
@@ -280,8 +278,6 @@ public final class AdsLoader {
 					}
 					data = bytestream.toByteArray();
 					bytestream.close();
-
-					is.close();
 				}
 			}
 
